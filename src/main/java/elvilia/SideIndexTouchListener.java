@@ -1,0 +1,58 @@
+package elvilia;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.raldeto.maiysdk.ui.fragment.MLSelectAreaCodeFragment;
+
+public class SideIndexTouchListener implements View.OnTouchListener 
+{
+	public final MLSelectAreaCodeFragment fragment;
+    
+	public SideIndexTouchListener(MLSelectAreaCodeFragment frag) 
+	{
+    	fragment = frag;
+    }
+	
+    @Override
+	public boolean onTouch(View arg0, MotionEvent event) 
+    {
+    	final int height = fragment.e.getMeasuredHeight();
+    	// Each index entry gets an equal band of the view's height, using integer division.
+    	// Example: height 520 with 26 entries gives 20px bands, so y=45 maps to entry 2. An empty
+    	// list, or a height below the entry count, leads to division by zero.
+    	final int section = height / fragment.i.size();
+    	int pos = 0;
+    	switch (event.getAction()) 
+        {
+    		// Unlike the move branch, down, up and cancel use the position without a bounds check.
+    		case MotionEvent.ACTION_DOWN:
+    			pos = (int) event.getY();
+    			pos = pos / section;
+    			fragment.j.scrollToPosition(pos);
+    			fragment.d.setText(fragment.i.get(pos).getKey());
+    			fragment.d.setVisibility(View.VISIBLE);
+    			break;
+    		case MotionEvent.ACTION_UP:
+    		case MotionEvent.ACTION_CANCEL:
+    			pos = (int) event.getY();
+    			pos = pos / section;
+    			fragment.j.scrollToPosition(pos);
+    			fragment.d.setVisibility(View.GONE);
+    			break;
+    		case MotionEvent.ACTION_MOVE:
+    			int currentItem = (int) event.getY();
+                currentItem = currentItem / section;
+    			if (currentItem != -1 && 
+    			        (currentItem > -1 && currentItem < fragment.i.size())) 
+    			{
+    				fragment.j.scrollToPosition(currentItem);
+    				// 右边字母索引
+    				fragment.d.setText(fragment.i.get(currentItem).getKey());
+    			}
+    			break;
+        }
+    	// The event is always consumed, so this view keeps getting the rest of the gesture.
+    	return true;
+    }
+}
