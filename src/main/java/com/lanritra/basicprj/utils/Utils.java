@@ -59,6 +59,18 @@ public class Utils {
         return merchant;
     }
 
+    // 读取配置文件AileCSdkConfig.ini中的其他值，如SDK服务器地址SERVER_URL
+    public static String getSdkConfig(Context context, String key) {
+        try (InputStream in = context.getAssets().open("AileCSdkConfig.ini")) {
+            Properties properties = new Properties();
+            properties.load(in);
+            return properties.getProperty(key, "");
+        } catch (Exception e) {
+            LogUtil.e(e.getMessage());
+            return "";
+        }
+    }
+
     /**
      * 读取应用的meta-data参数，不存在时返回空字符串
      */

@@ -1,0 +1,6 @@
+/* Stand-in: part of the channel sign-in and billing SDK (com.raldeto.maiysdk), which is not served; see README. */
+package com.raldeto.maiysdk.interfaces;
+
+public interface PersonalCenterCallBack {
+    void getCallBack();
+}
