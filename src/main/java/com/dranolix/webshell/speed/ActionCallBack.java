@@ -1,0 +1,5 @@
+package com.dranolix.webshell.speed;
+
+public interface ActionCallBack {
+    void onActionResult(double speed);
+}
