@@ -1,5 +1,14 @@
 package elvilia;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
@@ -21,14 +30,14 @@ public final class ClassTypeAdapterFactory implements TypeAdapterFactory
 	{
 		// This local shadows the field: it is the requested type, and the reader below checks
 		// against it.
-		final Class<? super T2> rawType = typeToken.rawType;
+		final Class<? super T2> rawType = typeToken.getRawType();
     	
     	// Returns null for types outside rawType's hierarchy so that other factories can handle
     	// them. Otherwise it wraps the delegate.
     	return (TypeAdapter<T2>) (!this.rawType.isAssignableFrom(rawType) ? null : new TypeAdapter<Object>() {
     	    
     		@Override
-    		public Object read(JsonReader reader) throws JsonIOException, MalformedURLException, UnknownHostException {
+    		public Object read(JsonReader reader) throws JsonIOException, IOException {
     			Object value = delegate.read(reader);
     			// Null passes through. A non-null value of the wrong class is rejected with both
     			// class names. Writes are not checked.

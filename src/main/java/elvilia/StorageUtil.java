@@ -50,7 +50,7 @@ public class StorageUtil {
 				}
 
 				json.put(k, CryptoUtil.encrypt(CryptoUtil.defaultKey(), value));
-				json.toString();
+				FileUtil.writeFile(fileName, json.toString());
 				try {
 					System.clearProperty(fileName);
 				} catch (Throwable t2) {}
