@@ -1,8 +1,9 @@
 /*
- * Stand-in for the SDK server (login, login check, order, events and statistics), a sign-in and
- * billing server that is not rebuilt; see README. A plain HTTP server on 127.0.0.1 at the port of
- * SERVER_URL in assets/AileCSdkConfig.ini. It checks what it is sent and answers from it:
- * {"code":1,"data":{...}} or {"code":0,"msg":"..."}.
+ * Stand-in for the SDK server (login, login check, order, events, statistics and the session), a
+ * sign-in and billing server that is not rebuilt; see README. A plain HTTP server on 127.0.0.1 at
+ * the port of SERVER_URL in assets/AileCSdkConfig.ini. It checks what it is sent and answers from
+ * it: {"code":1,"data":{...}} or {"code":0,"msg":"..."}; the session's answers are arrays of
+ * messages.
  */
 package standin;
 
@@ -10,6 +11,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -25,6 +27,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SdkServer {
@@ -37,6 +41,10 @@ public class SdkServer {
     public volatile String notice;
     /** When set, logins are refused with this message. */
     public volatile String refuseLoginWith;
+    /** The session's server version, whether it answers heartbeats, and what its poll hands out. */
+    public volatile String sessionVersion = "20220901";
+    public volatile boolean answerHeartbeats = true;
+    public final Queue<String> sessionMessages = new ConcurrentLinkedQueue<>();
 
     private final HttpServer server;
     private final Set<String> tokens = new HashSet<>();
@@ -74,7 +82,7 @@ public class SdkServer {
         server.stop(0);
     }
 
-    private synchronized JSONObject answer(String path, Map<String, String> in) throws Exception {
+    private synchronized Object answer(String path, Map<String, String> in) throws Exception {
         switch (path) {
             case "/login": {
                 String openId = in.get("openId"), token = in.get("token");
@@ -101,6 +109,17 @@ public class SdkServer {
                     return fail("订单参数错误");
                 }
                 return ok(new JSONObject().put("orderid", in.get("pid") + "-" + (++orders)));
+            }
+            case "/session/connect":
+                return new JSONArray().put(new JSONObject().put("status", 4).put("version", sessionVersion));
+            case "/session/heartbeat":
+                return answerHeartbeats ? new JSONArray().put(new JSONObject().put("status", 106)) : new JSONArray();
+            case "/session/poll": {
+                JSONArray messages = new JSONArray();
+                for (String m; (m = sessionMessages.poll()) != null; ) {
+                    messages.put(new JSONObject(m));
+                }
+                return messages;
             }
             default:
                 return ok(new JSONObject());

@@ -1,0 +1,5 @@
+package elvilia;
+
+public interface ExtraListener {
+	void onExtra(int code, Object data);
+}

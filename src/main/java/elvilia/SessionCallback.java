@@ -1,0 +1,5 @@
+package elvilia;
+
+/** Who a session reports to (SessionBridge.Callback). */
+public interface SessionCallback {
+}
