@@ -1,6 +1,7 @@
 package com.raldeto.maiysdk.util;
 
 import elvilia.BackgroundUtil;
+import elvilia.StringUtil;
 
 import android.content.Context;
 import android.content.res.Resources;

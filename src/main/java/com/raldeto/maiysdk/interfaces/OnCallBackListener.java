@@ -1,0 +1,5 @@
+package com.raldeto.maiysdk.interfaces;
+
+public interface OnCallBackListener {
+    void callBack(Object result);
+}
