@@ -19,7 +19,6 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class SessionController {
 	public static final int ERROR_CONNECT_TIMEOUT = 1;
-	public static final int ERROR_HEARTBEAT = 3;
 	public static final long CONNECT_TIMEOUT_MS = 10000;
 
 	public int serverVersion = -1;

@@ -16,8 +16,4 @@ public class FloatStateManager {
     public void markResumed() {
         resumedAt = SystemClock.uptimeMillis();
     }
-
-    public long getResumedAt() {
-        return resumedAt;
-    }
 }
