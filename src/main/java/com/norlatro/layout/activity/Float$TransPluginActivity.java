@@ -610,7 +610,7 @@ public class Float$TransPluginActivity extends BaseActivity implements ActivityC
     @Override
     public void onDestroy() {
         //先暂停当前选中的Fragment
-        if(mFragments!=null&&mFragments.size()>mIndex+1){
+        if(mFragments!=null&&mIndex>=0&&mFragments.size()>mIndex){
             ((BaseHViewPagerFragment)mFragments.get(mIndex)).pauseFragment();
         }
         super.onDestroy();

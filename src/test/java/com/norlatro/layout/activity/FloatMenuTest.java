@@ -201,6 +201,7 @@ public class FloatMenuTest {
     @Test
     public void closesUnlessAPageInterceptsAndRoutesResults() {
         start("2:a", "3:b");
+        item(1).performClick();
         activity.goChildFragmentForword(child());
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
@@ -212,7 +213,9 @@ public class FloatMenuTest {
         find("mixsdk_float_layout_decor_view").performClick();
         assertTrue(activity.isFinishing());
         FloatCallbackManager.getInstance().setCallBack(c -> { });
+        assertTrue(page(1).isPageResumed());
         activity.onDestroy();
+        assertFalse(page(1).isPageResumed());
         assertNull(FloatCallbackManager.getInstance().getSendCallBack());
         assertNull(FloatCallbackManager.getInstance().getPointVisibilityCallBack());
     }
