@@ -25,10 +25,10 @@ public class SideIndexTouchListener implements View.OnTouchListener
     	int pos = 0;
     	switch (event.getAction()) 
         {
-    		// Unlike the move branch, down, up and cancel use the position without a bounds check.
+    		// Down, up and cancel count the pixels below the last full band as the last entry.
     		case MotionEvent.ACTION_DOWN:
     			pos = (int) event.getY();
-    			pos = pos / section;
+    			pos = Math.min(pos / section, fragment.i.size() - 1);
     			fragment.j.scrollToPosition(pos);
     			fragment.d.setText(fragment.i.get(pos).getKey());
     			fragment.d.setVisibility(View.VISIBLE);
@@ -36,7 +36,7 @@ public class SideIndexTouchListener implements View.OnTouchListener
     		case MotionEvent.ACTION_UP:
     		case MotionEvent.ACTION_CANCEL:
     			pos = (int) event.getY();
-    			pos = pos / section;
+    			pos = Math.min(pos / section, fragment.i.size() - 1);
     			fragment.j.scrollToPosition(pos);
     			fragment.d.setVisibility(View.GONE);
     			break;

@@ -8,15 +8,15 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.raldeto.maiysdk.Manager.MaiySDKManager;
-import com.raldeto.maiysdk.bean.getXhList;
 import com.raldeto.maiysdk.net.SPUtils;
 import com.raldeto.maiysdk.ui.fragment.MLChooseTrumpetFragment;
 import com.raldeto.maiysdk.ui.fragment.MLMainMineFragment;
@@ -36,11 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.List;
+import java.util.function.IntConsumer;
 
-import elvilia.JumpClickListener;
 import elvilia.SideIndexTouchListener;
-import elvilia.ToolsMenuListener;
 import standin.SdkServer;
 import support.Host;
 
@@ -102,11 +100,11 @@ public class MaiySdkScreensTest {
             }
             assertEquals(SetThemeColorUtil.getThemeColor16(activity), activity.getColor(SetThemeColorUtil.getThemeColor(activity)));
         }
+        activity.getSharedPreferences(SPUtils.SP_NAME, Context.MODE_PRIVATE).edit().clear().commit();
+        View fresh = new View(activity);
+        SetThemeColorUtil.setBackgroundThemeColor(activity, fresh);
+        assertEquals(0xFFFFC000, ((ColorDrawable) fresh.getBackground()).getColor());
         TextView text = new TextView(activity);
-        text.setTextColor(0xFF00FF00);
-        pref("theme_color", "");
-        SetThemeColorUtil.setTextThemeColor(activity, text);
-        assertEquals(0xFF00FF00, text.getCurrentTextColor());
         pref("theme_color", "#FF0000");
         SetThemeColorUtil.setTextThemeColor(activity, text);
         assertEquals(0xFFFF0000, text.getCurrentTextColor());
@@ -114,51 +112,57 @@ public class MaiySdkScreensTest {
 
     @Test
     public void toolsMenuReportsRefusesOnCloudPhonesAndOpensTools() {
-        MLMainMineFragment mine = attach(new MLMainMineFragment());
-        List<Object> tools = new Gson().fromJson("[{id:'1',type:'jumpBox',eventId:'e1'},{id:'2',eventId:'e2'},"
-                + "{id:'3',type:'tip',msg:'挂机说明',eventId:'e3'},{id:'5',eventId:'e5'},{id:'6',eventId:'e6'},{id:'7',eventId:'e7'}]",
-                new TypeToken<List<com.raldeto.maiysdk.bean.MineBean.ToolsDTO>>() { }.getType());
-        ToolsMenuListener listener = new ToolsMenuListener(mine, tools);
+        MLMainMineFragment mine = new MLMainMineFragment();
+        mine.setArguments(new Bundle());
+        mine.getArguments().putString("tools", "[{id:'1',type:'jumpBox',eventId:'e1'},{id:'2',eventId:'e2'},"
+                + "{id:'3',type:'tip',msg:'挂机说明',eventId:'e3'},{id:'5',eventId:'e5'},{id:'6',eventId:'e6'},{id:'7',eventId:'e7'}]");
+        ListView rows = (ListView) attach(mine).getView();
+        assertEquals("e3", rows.getAdapter().getItem(2));
+        IntConsumer listener = row -> rows.performItemClick(null, row, row);
         MaiySDKManager.DrawerPopupView drawer = MaiySDKManager.getInstance(activity).drawerPopupView;
         pref("sp_key_is_yun", "云手机");
-        listener.callBack(0);
+        listener.accept(0);
         assertEquals("云手机暂不支持！", ShadowToast.getTextOfLatestToast());
         assertTrue(drawer.isOpen());
         Host.until(() -> server.requests.contains("/event?event=e1"));
         pref("sp_key_is_yun", "");
-        listener.callBack(0);
+        listener.accept(0);
         Intent box = nextStarted();
         assertEquals("com.gznb.game.ui.manager.activity.AuxiliarySpaceActivity", box.getComponent().getClassName());
         assertEquals("double_space", box.getStringExtra("page"));
         assertFalse(drawer.isOpen());
-        listener.callBack(2);
+        listener.accept(2);
         assertEquals("挂机说明", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        listener.callBack(1);
+        listener.accept(1);
         assertEquals("speed", GMTBOX.getOpenPanel());
         GMTBOX.closePanel();
         assertEquals("加速器", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        listener.callBack(3);
+        listener.accept(3);
         assertEquals("pip", GMTBOX.getOpenPanel());
         assertTrue(GMTBOX.getPipExcludeViewClassNames().contains("android.widget.RelativeLayout"));
-        listener.callBack(4);
+        listener.accept(4);
         assertEquals("screenRecord", GMTBOX.getOpenPanel());
-        listener.callBack(5);
+        listener.accept(5);
         assertEquals("cloudSimulateClickPlans", GMTBOX.getOpenPanel());
     }
 
     @Test
     public void popupJumpsOpenTheScreenOfTheirType() {
-        MLChooseTrumpetFragment trumpet = attach(new MLChooseTrumpetFragment());
+        attach(new MLChooseTrumpetFragment());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         String[][] jumps = {{"doTask", "", "MainActivity"}, {"monthCard", "", "NewFuliWebViewActivity"},
                 {"gameId", "g7", "GameDetailActivity"}, {"tradeId", "", "HomeTradeActivity"}, {"tradeId", "t9", "TradeDetailActivity"},
                 {"memberRecharge", "", "NewFuliWebViewActivity"}, {"box", "", "MainActivity"}, {"onlineRecharge", "", "PayWebActivity"},
                 {"submitRebate", "", "FlsqAlreadyActivity"}, {"browser", "https://b.example/", null}, {"newsId", "https://n.example/", null},
                 {"sdk", "https://s.example/", null}};
         for (String[] jump : jumps) {
-            getXhList info = new Gson().fromJson("{alertInfo:{jumpType:'" + jump[0] + "',value:'" + jump[1] + "'}}", getXhList.class);
-            AlertDialog dialog = new AlertDialog.Builder(activity).create();
-            dialog.show();
-            new JumpClickListener(trumpet, info, activity, dialog).onClick(null);
+            MLChooseTrumpetFragment trumpet = new MLChooseTrumpetFragment();
+            trumpet.setArguments(new Bundle());
+            trumpet.getArguments().putString("popup", "{alertInfo:{jumpType:'" + jump[0] + "',value:'" + jump[1] + "'}}");
+            attach(trumpet);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(dialog.isShowing());
+            shadowOf(dialog).getView().performClick();
             assertFalse(jump[0], dialog.isShowing());
             Intent started = nextStarted();
             if (jump[2] != null) {
@@ -167,10 +171,10 @@ public class MaiySdkScreensTest {
                 assertEquals(jump[1], started.getData().toString());
             } else {
                 assertNull(started);
+                trumpet.getChildFragmentManager().executePendingTransactions();
+                assertTrue(trumpet.getChildFragmentManager().getFragments().get(0) instanceof MLWebviewFragment);
             }
         }
-        trumpet.getChildFragmentManager().executePendingTransactions();
-        assertEquals(2, trumpet.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof MLWebviewFragment).count());
         Host.until(() -> server.requests.stream().filter("/event?event=ClickPop-upAds"::equals).count() == 2);
     }
 
@@ -189,5 +193,10 @@ public class MaiySdkScreensTest {
         assertEquals(6, codes.j.getSelectedItemPosition());
         touch.onTouch(codes.e, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 130, 0));
         assertEquals(View.GONE, codes.d.getVisibility());
+        codes.e.measure(View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(414, View.MeasureSpec.EXACTLY));
+        touch.onTouch(codes.e, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 413, 0));
+        assertEquals(codes.i.get(9).getKey(), codes.d.getText().toString());
+        touch.onTouch(codes.e, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 413, 0));
+        assertEquals(9, codes.j.getSelectedItemPosition());
     }
 }

@@ -1,14 +1,21 @@
 package com.raldeto.maiysdk.ui.fragment;
 
+import android.app.AlertDialog;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.raldeto.maiysdk.bean.getXhList;
+
+import elvilia.JumpClickListener;
 
 /**
- * 选择小号；p在本页中打开其他页面
+ * 选择小号；p在本页中打开其他页面；参数"popup"有弹窗(getXhList的JSON)时显示弹窗，点击后按alertInfo跳转
  */
 public class MLChooseTrumpetFragment extends Fragment {
     private final int containerId = View.generateViewId();
@@ -18,6 +25,15 @@ public class MLChooseTrumpetFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(inflater.getContext());
         root.setId(containerId);
+        if (getArguments() != null && getArguments().getString("popup") != null) {
+            getXhList info = new Gson().fromJson(getArguments().getString("popup"), getXhList.class);
+            TextView go = new TextView(getActivity());
+            go.setText("立即前往");
+            go.setPadding(48, 48, 48, 48);
+            AlertDialog dialog = new AlertDialog.Builder(getActivity()).setView(go).create();
+            go.setOnClickListener(new JumpClickListener(this, info, getActivity(), dialog));
+            dialog.show();
+        }
         return root;
     }
 
