@@ -59,16 +59,21 @@ public class Utils {
         return merchant;
     }
 
-    // 读取配置文件AileCSdkConfig.ini中的其他值，如SDK服务器地址SERVER_URL
-    public static String getSdkConfig(Context context, String key) {
-        try (InputStream in = context.getAssets().open("AileCSdkConfig.ini")) {
-            Properties properties = new Properties();
-            properties.load(in);
-            return properties.getProperty(key, "");
-        } catch (Exception e) {
-            LogUtil.e(e.getMessage());
-            return "";
+    private static Properties sdkConfig;
+
+    // 读取配置文件AileCSdkConfig.ini中的其他值，如SDK服务器地址SERVER_URL；文件只在第一次读取
+    public static synchronized String getSdkConfig(Context context, String key) {
+        if (sdkConfig == null) {
+            try (InputStream in = context.getAssets().open("AileCSdkConfig.ini")) {
+                Properties properties = new Properties();
+                properties.load(in);
+                sdkConfig = properties;
+            } catch (Exception e) {
+                LogUtil.e(e.getMessage());
+                return "";
+            }
         }
+        return sdkConfig.getProperty(key, "");
     }
 
     /**
