@@ -298,7 +298,9 @@ public class ChannelSDK extends CsdkViewInf {
 
     @Override
     public void csdkOnDestroy(Activity activity) {
-        miluSDKManager.recycle();
+        if (miluSDKManager != null) {
+            miluSDKManager.recycle();
+        }
     }
 
     @Override

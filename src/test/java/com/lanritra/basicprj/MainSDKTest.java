@@ -209,6 +209,9 @@ public class MainSDKTest {
         assertEquals("maiy_app_key_1001", Utils.getApplicationMetaData(activity, "MAIY_APPKEY"));
         assertEquals("", Utils.getMetaDataParam(activity, "NOT_THERE"));
         assertEquals("10086", Utils.getPID(activity));
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = null;
+        assertEquals("", Utils.getApplicationMetaData(activity, "MAIY_APPKEY"));
+        assertEquals("", Utils.getMetaDataParam(activity, "MAIY_APPKEY"));
         assertEquals("900150983cd24fb0d6963f7d28e17f72", Utils.hexDigest("abc".getBytes(), "MD5"));
         DebugConfig.logSwitchOnline = false;
         LogUtil.i("hidden");

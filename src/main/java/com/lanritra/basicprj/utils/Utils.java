@@ -36,7 +36,7 @@ public class Utils {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        if (appInfo != null) {
+        if (appInfo != null && appInfo.metaData != null) {
             rvalue = appInfo.metaData.get(paramName) == null ? null : appInfo.metaData.get(paramName).toString();
         }
         return rvalue;
@@ -46,12 +46,10 @@ public class Utils {
     public static String getPID(Context context) {
         String merchant = "";
 
-        try {
+        try (InputStream fis = context.getResources().getAssets().open("AileCSdkConfig.ini")) {// 属性文件流
             Properties pp = new Properties();// 属性集合对象
-            InputStream fis = context.getResources().getAssets().open("AileCSdkConfig.ini");// 属性文件流
             pp.load(fis);
             merchant = pp.get("PID").toString();
-            fis.close();
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.e(e.getMessage());
@@ -88,7 +86,7 @@ public class Utils {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        Object value = appInfo.metaData.get(paramName);
+        Object value = appInfo == null || appInfo.metaData == null ? null : appInfo.metaData.get(paramName);
         String rvalue = value == null ? null : value.toString();
         if (rvalue == null) {
             rvalue = "";
