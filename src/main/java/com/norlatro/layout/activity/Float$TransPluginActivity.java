@@ -48,8 +48,8 @@ import java.util.ArrayList;
 
 /**
  * Transparent host for the float menu. The bottom menu items and the pager pages are built from
- * the same "menu_item_lists" extra, and each item's position is used as an index into both the
- * menu view list and the fragment list.
+ * the same "menu_item_lists" extra. Each item's position is an index into the menu view list, and
+ * mPageItems gives the item of each page in the fragment list.
  */
 public class Float$TransPluginActivity extends BaseActivity implements ActivityCompat.OnRequestPermissionsResultCallback,View.OnClickListener {
     //当前页面的下标
@@ -63,6 +63,8 @@ public class Float$TransPluginActivity extends BaseActivity implements ActivityC
     //两次点击菜单的间隔时间
     private  long mTwiceClickTimeOffset=0;
     private ArrayList<Fragment> mFragments;
+    //每个页面对应的菜单下标
+    private ArrayList<Integer> mPageItems;
     private boolean firstOpenTheActivity = true;
     private View mRootView;
     private RelativeLayout mLayoutInput;
@@ -128,7 +130,7 @@ public class Float$TransPluginActivity extends BaseActivity implements ActivityC
                         setIndexSelected(floatItemInfo.getPosition());
                     }
                 });
-                // Only the first item starts highlighted, which matches page 0 being shown first.
+                // Only the first item starts highlighted; initFragment moves it when that item has no page.
                 if (i == 0) {
                     mainMenuItem.reSetItemMenuStyleToTrue();
                 } else {
@@ -150,6 +152,7 @@ public class Float$TransPluginActivity extends BaseActivity implements ActivityC
      */
     private void initFragment() {
         mFragments = new ArrayList<>();
+        mPageItems = new ArrayList<>();
         if(mMenuItemLists!=null&&mMenuItemLists.size()>0){
             for(int i=0;i<mMenuItemLists.size();i++){
                 Fragment fragment=null;
@@ -311,14 +314,22 @@ public class Float$TransPluginActivity extends BaseActivity implements ActivityC
                         Log.e("TAG","TYPE_SQ_WELFARE err:"+error.getMessage());
                     }
                 }
+                if(mFragments.size()>mPageItems.size()){
+                    mPageItems.add(i);
+                }
             }
+        }
+        // Page 0 is shown first, so its item is the highlighted one.
+        if(mPageItems.size()>0&&mPageItems.get(0)>0){
+            reSetItemMenuStyle();
+            mMainMenuItemViewList.get(mPageItems.get(0)).reSetItemMenuStyleToTrue();
         }
         ViewPagerFragmentAdapter viewPagerAdapter = new ViewPagerFragmentAdapter(getSupportFragmentManager());
         viewPagerAdapter.setData(mFragments, new ArrayList<String>());
         mVerticalViewPager.setAdapter(viewPagerAdapter);
-        // Lets the pager keep up to one page per menu entry alive. This way, page lifecycle is
+        // Lets the pager keep all of its pages alive. This way, page lifecycle is
         // driven by pauseFragment and resumeFragment rather than by pages being destroyed.
-        mVerticalViewPager.setOffscreenPageLimit(mMenuItemLists.size());
+        mVerticalViewPager.setOffscreenPageLimit(mFragments.size());
     }
     /**
      * Shared arguments for H5MainFragment pages. KEY_PORT is always false and key_isshowinmain is
@@ -387,6 +398,7 @@ public class Float$TransPluginActivity extends BaseActivity implements ActivityC
                 try {
                     BaseHViewPagerFragment fragmentOld = (BaseHViewPagerFragment) mFragments.get(mIndexOld);
                     BaseHViewPagerFragment fragmentNew = (BaseHViewPagerFragment) mFragments.get(position);
+                    int item = mPageItems.get(position);
                     fragmentOld.pauseFragment();
                     long timeOffset = System.currentTimeMillis();
                     // This becomes the gap since the previous selection. For example, selections
@@ -394,7 +406,7 @@ public class Float$TransPluginActivity extends BaseActivity implements ActivityC
                     // clearing are skipped.
                     mTwiceClickTimeOffset = timeOffset - mTwiceClickTimeOffset;
                     if (mTwiceClickTimeOffset > 1000) {
-                        FloatItemInfo floatItemInfo = mMenuItemLists.get(position);
+                        FloatItemInfo floatItemInfo = mMenuItemLists.get(item);
                         if ("2".equals(floatItemInfo.getModuleType())) {
                             ActionReporter.getInstance().report(Float$TransPluginActivity.this, "1");
                         } else if ("3".equals(floatItemInfo.getModuleType())) {
@@ -415,10 +427,10 @@ public class Float$TransPluginActivity extends BaseActivity implements ActivityC
                         //修改红点
                         if ("5".equals(floatItemInfo.getModuleType()) || "9".equals(floatItemInfo.getModuleType())) {
                         } else {//修改红点状态
-                            mMainMenuItemViewList.get(position).getIvRedView().setVisibility(View.GONE);
+                            mMainMenuItemViewList.get(item).getIvRedView().setVisibility(View.GONE);
                             FloatInfoResponse floatInfo = SessionManager.getFloatInfo();
                             if (floatInfo != null && floatInfo.getFloatBallAnother() != null && floatInfo.getFloatBallAnother().size() > 0) {
-                                floatInfo.getFloatBallAnother().get(position).setDotTag("0");
+                                floatInfo.getFloatBallAnother().get(item).setDotTag("0");
                                 SessionManager.saveFloatInfo(floatInfo);
                             }
                         }
@@ -517,17 +529,18 @@ public class Float$TransPluginActivity extends BaseActivity implements ActivityC
                 Resources.getSystem().getIdentifier("slide_out_left", "anim", "android"));
     }
     /**
-     * Reselecting the current index does nothing. Otherwise this moves the highlight, remembers
-     * the old index for onPageSelected, and scrolls the pager.
+     * Reselecting the current page, or an entry with no page, does nothing. Otherwise this moves
+     * the highlight, remembers the old page index for onPageSelected, and scrolls the pager.
      */
     public void setIndexSelected(int index){
-        if(mIndex==index){
+        int page=mPageItems.indexOf(index);
+        if(mIndex==page||page<0){
             return;
         }
         reSetItemMenuStyle();
         mMainMenuItemViewList.get(index).reSetItemMenuStyleToTrue();
         mIndexOld=mIndex;
-        mIndex=index;
+        mIndex=page;
         mVerticalViewPager.setCurrentItem(mIndex);
         boolean isServiceCenter = mFragments.get(mIndex) instanceof ServiceCenterMainFragment;
     }

@@ -117,6 +117,22 @@ public class FloatMenuTest {
         start("5:d");
         assertTrue(pager() instanceof HorizontalViewPager);
         assertEquals(List.of("1", "4"), ActionReporter.getInstance().getActions());
+        activity = Robolectric.buildActivity(Float$TransPluginActivity.class).setup().get();
+        assertEquals(0, pager().getAdapter().getCount());
+    }
+
+    @Test
+    public void anEntryWithNoPageLeavesTheOthersTheirOwnPages() {
+        start("10:x", "2:a", "3:b");
+        assertTrue(item(1).isSelected() && !item(0).isSelected());
+        item(2).performClick();
+        assertEquals(1, pager().getCurrentItem());
+        assertTrue(page(1).isPageResumed() && !page(0).isPageResumed());
+        assertEquals("0", dotTag(2));
+        assertEquals("1", dotTag(1));
+        item(0).performClick();
+        assertEquals(1, pager().getCurrentItem());
+        assertTrue(item(2).isSelected());
     }
 
     @Test
