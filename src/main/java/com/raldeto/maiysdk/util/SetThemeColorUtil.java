@@ -525,11 +525,15 @@ public class SetThemeColorUtil {
 
     /**
      * The color comes from the string in DataUtil.getThemeColor, not from the agent flag, so it
-     * can differ from getThemeColor16. Color.parseColor throws IllegalArgumentException when the
-     * string cannot be parsed.
+     * can differ from getThemeColor16. An empty string leaves the background unchanged; any other
+     * string that is not a valid color still makes Color.parseColor throw.
      */
     public static void setBackgroundThemeColor(Context context, View view) {
-        view.setBackgroundColor(Color.parseColor(DataUtil.getThemeColor(context)));
+        String themeColor = DataUtil.getThemeColor(context);
+        if (StringUtil.isEmpty(themeColor)) {
+            return;
+        }
+        view.setBackgroundColor(Color.parseColor(themeColor));
 
     }
 
