@@ -3,6 +3,7 @@ package com.dranolix.webshell;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -288,6 +289,7 @@ public class MainActivity extends Activity {
             mX5WebView.destroy();
             mX5WebView = null;
         }
+        timer.cancel();
 
         OUniApi.onDestroy(this);
     }
@@ -383,9 +385,9 @@ public class MainActivity extends Activity {
         String Jtoken = OUniApi.getToken();
         String sign = com.dranolix.webshell.tool.Md5Util.MD5("android" + currTime + userName + this.key).toLowerCase();
         if (url.lastIndexOf("?") < 0) {
-            url += "?username=" + userName + "&os=android&time=" + currTime + "&token=" + Jtoken + "&sign=" + sign;
+            url += "?username=" + Uri.encode(userName) + "&os=android&time=" + currTime + "&token=" + Uri.encode(Jtoken) + "&sign=" + sign;
         } else {
-            url += "&username=" + userName + "&os=android&time=" + currTime + "&token=" + Jtoken + "&sign=" + sign;
+            url += "&username=" + Uri.encode(userName) + "&os=android&time=" + currTime + "&token=" + Uri.encode(Jtoken) + "&sign=" + sign;
         }
 
         return url;
@@ -447,7 +449,13 @@ public class MainActivity extends Activity {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        MainActivity.this.startActivity(intent);
+                        try {
+                            MainActivity.this.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                        //弹窗只用来把链接交给其他应用，交出后释放
+                        mLayoutWeb.post(view::destroy);
                         return true;
                     }
                 });
