@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.raldeto.maiysdk.bean.getXhList;
+import com.raldeto.maiysdk.bean.PopupInfo;
 import com.raldeto.maiysdk.ui.fragment.MLChooseTrumpetFragment;
 import com.raldeto.maiysdk.ui.fragment.MLWebviewFragment;
 import com.raldeto.maiysdk.util.DataRequestUtil;
@@ -18,11 +18,11 @@ import java.util.HashMap;
 public class JumpClickListener implements View.OnClickListener 
 {
 	public final MLChooseTrumpetFragment fragment;
-    public final getXhList popInfo;
+    public final PopupInfo popInfo;
     public final Context context;
 	public final AlertDialog dialog;
 
-    public JumpClickListener(MLChooseTrumpetFragment frag, getXhList info, Context c, AlertDialog dlg)
+    public JumpClickListener(MLChooseTrumpetFragment frag, PopupInfo info, Context c, AlertDialog dlg)
     {
     	fragment = frag;
         popInfo = info;
@@ -80,7 +80,7 @@ public class JumpClickListener implements View.OnClickListener
             case "newsId":{
             	final DataRequestUtil requestUtil = DataRequestUtil.getInstance(context);
 				requestUtil.getEvent("ClickPop-upAds");
-				fragment.p.addFragment(new MLWebviewFragment(popInfo.getAlertInfo().getValue(), ""));
+				fragment.pages.addFragment(new MLWebviewFragment(popInfo.getAlertInfo().getValue(), ""));
             }
             break;
             case "memberRecharge":{
@@ -98,7 +98,7 @@ public class JumpClickListener implements View.OnClickListener
             case "sdk":{
             	final DataRequestUtil requestUtil = DataRequestUtil.getInstance(context);
 				requestUtil.getEvent("ClickPop-upAds");
-            	fragment.p.addFragment(new MLWebviewFragment(popInfo.getAlertInfo().getValue(), ""));
+            	fragment.pages.addFragment(new MLWebviewFragment(popInfo.getAlertInfo().getValue(), ""));
             }
             break;
             case "onlineRecharge":{//在线充值

@@ -181,22 +181,22 @@ public class MaiySdkScreensTest {
     @Test
     public void sideIndexScrollsToTheTouchedBandAndShowsItsLetter() {
         MLSelectAreaCodeFragment codes = attach(new MLSelectAreaCodeFragment());
-        assertEquals(10, codes.i.size());
-        codes.e.measure(View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        assertEquals(10, codes.areaCodes.size());
+        codes.sideIndexView.measure(View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         SideIndexTouchListener touch = new SideIndexTouchListener(codes);
-        touch.onTouch(codes.e, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 45, 0));
-        assertEquals("D", codes.d.getText().toString());
-        assertEquals(View.VISIBLE, codes.d.getVisibility());
-        assertEquals(2, codes.j.getSelectedItemPosition());
-        touch.onTouch(codes.e, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 130, 0));
-        assertEquals("R", codes.d.getText().toString());
-        assertEquals(6, codes.j.getSelectedItemPosition());
-        touch.onTouch(codes.e, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 130, 0));
-        assertEquals(View.GONE, codes.d.getVisibility());
-        codes.e.measure(View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(414, View.MeasureSpec.EXACTLY));
-        touch.onTouch(codes.e, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 413, 0));
-        assertEquals(codes.i.get(9).getKey(), codes.d.getText().toString());
-        touch.onTouch(codes.e, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 413, 0));
-        assertEquals(9, codes.j.getSelectedItemPosition());
+        touch.onTouch(codes.sideIndexView, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 45, 0));
+        assertEquals("D", codes.letterView.getText().toString());
+        assertEquals(View.VISIBLE, codes.letterView.getVisibility());
+        assertEquals(2, codes.areaCodeList.getSelectedItemPosition());
+        touch.onTouch(codes.sideIndexView, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 130, 0));
+        assertEquals("R", codes.letterView.getText().toString());
+        assertEquals(6, codes.areaCodeList.getSelectedItemPosition());
+        touch.onTouch(codes.sideIndexView, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 130, 0));
+        assertEquals(View.GONE, codes.letterView.getVisibility());
+        codes.sideIndexView.measure(View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(414, View.MeasureSpec.EXACTLY));
+        touch.onTouch(codes.sideIndexView, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 413, 0));
+        assertEquals(codes.areaCodes.get(9).getKey(), codes.letterView.getText().toString());
+        touch.onTouch(codes.sideIndexView, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 413, 0));
+        assertEquals(9, codes.areaCodeList.getSelectedItemPosition());
     }
 }

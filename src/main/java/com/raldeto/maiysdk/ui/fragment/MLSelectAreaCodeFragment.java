@@ -21,47 +21,47 @@ import java.util.List;
 import elvilia.SideIndexTouchListener;
 
 /**
- * 选择手机区号：列表(j)、右侧索引条(e)和触摸索引时显示的字母(d)；区号来自assets的ml_area_codes.txt
+ * 选择手机区号：列表(areaCodeList)、右侧索引条(sideIndexView)和触摸索引时显示的字母(letterView)；区号来自assets的ml_area_codes.txt
  */
 public class MLSelectAreaCodeFragment extends Fragment {
-    public TextView d;
-    public View e;
-    public List<AreaCode> i = new ArrayList<>();
-    public AreaCodeList j;
+    public TextView letterView;
+    public View sideIndexView;
+    public List<AreaCode> areaCodes = new ArrayList<>();
+    public AreaCodeList areaCodeList;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
         loadAreaCodes(context);
         FrameLayout root = new FrameLayout(context);
-        j = new AreaCodeList(context);
+        areaCodeList = new AreaCodeList(context);
         List<String> rows = new ArrayList<>();
-        for (AreaCode code : i) {
+        for (AreaCode code : areaCodes) {
             rows.add(code.getKey() + "  " + code.name + "  " + code.code);
         }
-        j.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, rows));
-        root.addView(j);
-        e = new View(context);
-        e.setBackgroundColor(0x22000000);
-        e.setOnTouchListener(new SideIndexTouchListener(this));
-        root.addView(e, new FrameLayout.LayoutParams(60, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
-        d = new TextView(context);
-        d.setTextSize(40);
-        d.setTextColor(Color.WHITE);
-        d.setBackgroundColor(0x99000000);
-        d.setGravity(Gravity.CENTER);
-        d.setVisibility(View.GONE);
-        root.addView(d, new FrameLayout.LayoutParams(160, 160, Gravity.CENTER));
+        areaCodeList.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, rows));
+        root.addView(areaCodeList);
+        sideIndexView = new View(context);
+        sideIndexView.setBackgroundColor(0x22000000);
+        sideIndexView.setOnTouchListener(new SideIndexTouchListener(this));
+        root.addView(sideIndexView, new FrameLayout.LayoutParams(60, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
+        letterView = new TextView(context);
+        letterView.setTextSize(40);
+        letterView.setTextColor(Color.WHITE);
+        letterView.setBackgroundColor(0x99000000);
+        letterView.setGravity(Gravity.CENTER);
+        letterView.setVisibility(View.GONE);
+        root.addView(letterView, new FrameLayout.LayoutParams(160, 160, Gravity.CENTER));
         return root;
     }
 
     private void loadAreaCodes(Context context) {
-        i.clear();
+        areaCodes.clear();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("ml_area_codes.txt"), "UTF-8"))) {
             for (String line; (line = reader.readLine()) != null; ) {
                 String[] parts = line.split(",");
                 if (parts.length == 3) {
-                    i.add(new AreaCode(parts[0], parts[1], parts[2]));
+                    areaCodes.add(new AreaCode(parts[0], parts[1], parts[2]));
                 }
             }
         } catch (Exception ex) {

@@ -3,7 +3,7 @@ package com.raldeto.maiysdk.bean;
 /**
  * 弹窗信息：alertInfo的jumpType决定点击后的跳转，value为跳转参数
  */
-public class getXhList {
+public class PopupInfo {
     private AlertInfo alertInfo;
 
     public AlertInfo getAlertInfo() {
