@@ -5,8 +5,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import java.util.Objects;
-
 /**
  * Runs session events on the given looper. msg.what selects the event and msg.obj carries its
  * payload.
@@ -26,7 +24,6 @@ public class SessionHandler extends Handler {
             case 1: {
                 SessionController controller = this.owner;
                 ServerMessage resp = (ServerMessage) msg.obj;
-                Objects.toString(resp);
                 // 首次收到消息时记录服务端版本
                 if (controller.serverVersion == -1) {
                     // An empty version is stored as 0, so -1 is replaced on the first message and
@@ -40,20 +37,16 @@ public class SessionHandler extends Handler {
                 switch (resp.status) {
                     case 0:
                     case 3: {
-                        resp.toString();
                         SessionCallback callback = controller.callback;
                         if (callback != null) {
-                            PendingRequest request = resp.request;
                             SessionBridge.Callback bridgeCallback = (SessionBridge.Callback) callback;
-                            String content = request.content;
                             // The content is delivered on the activity's UI thread, since this
                             // handler may run on another looper.
-                            bridgeCallback.activity.runOnUiThread(new UiMessageRunnable(bridgeCallback, content));
+                            bridgeCallback.activity.runOnUiThread(new UiMessageRunnable(bridgeCallback, resp.request.content));
                         }
                         return;
                     }
                     case 1: {
-                        resp.toString();
                         PendingRequest request = controller.pendingRequests.remove(resp.requestId);
                         // The what-7 message keyed by request.id is removed only if the request
                         // was still pending.
@@ -63,7 +56,6 @@ public class SessionHandler extends Handler {
                         return;
                     }
                     case 4:
-                        Objects.toString(controller.handler);
                         // Removing what 4 keeps onConnectTimeout from firing after the connection
                         // is confirmed.
                         controller.handler.removeMessages(4);
@@ -103,7 +95,6 @@ public class SessionHandler extends Handler {
                 return;
             }
             case 4:
-                Objects.toString(this.owner.handler);
                 this.owner.onConnectTimeout();
                 return;
             case 5:
@@ -113,12 +104,10 @@ public class SessionHandler extends Handler {
                     // Removing queued duplicates keeps a single heartbeat chain every 2000 ms.
                     removeMessages(5);
                     this.owner.sendHeartbeat();
-                    SessionController sessionController = this.owner;
                     // Counts beats sent since the last reply. With maxHeartbeatMisses 3, error 3
                     // is reported on the fourth unanswered beat and on every beat after it.
-                    int i = sessionController.heartbeatMisses + 1;
-                    sessionController.heartbeatMisses = i;
-                    if (i > this.owner.maxHeartbeatMisses && this.owner.serverVersion >= 20220813) {
+                    this.owner.heartbeatMisses++;
+                    if (this.owner.heartbeatMisses > this.owner.maxHeartbeatMisses) {
                         this.owner.statusListener.onError(3);
                     }
                     sendEmptyMessageDelayed(5, 2000);
@@ -133,12 +122,6 @@ public class SessionHandler extends Handler {
                     this.owner.poll();
                 }
                 sendEmptyMessageDelayed(6, 200);
-                return;
-            case 7:
-                if (this.owner.callback != null) {
-                    boolean isDirectListener = this.owner.statusListener instanceof SessionController.SessionListener;
-                    String content = (String) msg.obj;
-                }
                 return;
             default:
                 return;
