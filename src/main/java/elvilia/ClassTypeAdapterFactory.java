@@ -10,8 +10,6 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
 
 public final class ClassTypeAdapterFactory implements TypeAdapterFactory 
 {
@@ -20,7 +18,6 @@ public final class ClassTypeAdapterFactory implements TypeAdapterFactory
 	
 	public ClassTypeAdapterFactory(Class wrapThis, TypeAdapter ta) 
 	{
-		super();
 		this.rawType = wrapThis;
 		this.delegate = ta;
 	}

@@ -13,17 +13,14 @@ public class DigestUtil {
 	 */
 	public static String toHex(byte[] bytes) {
 		Objects.requireNonNull(bytes, "bytes is null");
-		if ((0 + (bytes.length)) > bytes.length) {
-			throw new IndexOutOfBoundsException();
-		}
 		int length = bytes.length;
 		char[] chs = new char[length * 2];
 		for (int i = 0, k = 0; i < length; i++) {
-			int b = bytes[i + 0] & 0xFF;
+			int b = bytes[i] & 0xFF;
 			chs[k++] = HEX_DIGITS[b >> 4];
 			chs[k++] = HEX_DIGITS[b & 0xF];
 		}
-		return new String(chs, 0, chs.length);
+		return new String(chs);
 	}
 
 	/**

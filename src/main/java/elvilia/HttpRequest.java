@@ -20,9 +20,6 @@ public final class HttpRequest
 	
 	public HttpRequest(HttpRequestSpec request, String host) 
 	{
-		this.responseBody = null;
-		this.responseStream = null;
-		this.request = null;
 		this.request = request;
 		domain = host;
 	}
@@ -35,7 +32,6 @@ public final class HttpRequest
 	 */
 	public final int execute() 
 	{
-		InputStream s;
 		int errorCode = 1;
 		if (request == null) {
 			return errorCode;
@@ -48,7 +44,7 @@ public final class HttpRequest
 			URL url = request.getUrl();
 			// The scheme is matched case-insensitively. The TLS context is built from the host
 			// passed to the constructor, not from the URL's host.
-			if ("https".equals((url.getProtocol().toLowerCase())))
+			if ("https".equals(url.getProtocol().toLowerCase()))
 			{
 				conn = (HttpsURLConnection) url.openConnection();
 				TlsContextFactory f = new TlsContextFactory(domain);
@@ -90,20 +86,15 @@ public final class HttpRequest
 				responseStream = is;
 				if (is != null) 
 				{
-					String responseBody = StreamUtil.readString(is, "UTF-8");
-					this.responseBody = responseBody;
+					responseBody = StreamUtil.readString(is, "UTF-8");
 					errorCode = 0;
 				}
 			}
-			else if ((conn.getResponseCode()) == HttpURLConnection.HTTP_UNAUTHORIZED) {
+			else if (conn.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
 				errorCode = 8;
 			} 
-			else if ((conn.getResponseCode()) == HttpURLConnection.HTTP_NOT_FOUND) {
+			else if (conn.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
 				errorCode = 22;
-			} 
-			else 
-			{
-				conn.getResponseCode();
 			}
 	    
 		} 
@@ -124,8 +115,7 @@ public final class HttpRequest
 		{
 			// The stream is always closed here, so callers must read responseBody; responseStream
 			// is closed after execute returns.
-			s = responseStream;
-			if (s != null) 
+			if (responseStream != null) 
 			{
 				try {
 					responseStream.close();
