@@ -35,7 +35,7 @@ public class JumpClickListener implements View.OnClickListener
 	 * null jump type throws before dismissal.
 	 */
 	@Override
-	public void onClick(View arg0) 
+	public void onClick(View view) 
 	{
 		switch (popInfo.getAlertInfo().getJumpType()) {
             case "doTask":{

@@ -15,7 +15,7 @@ public class SideIndexTouchListener implements View.OnTouchListener
     }
 	
     @Override
-	public boolean onTouch(View arg0, MotionEvent event) 
+	public boolean onTouch(View view, MotionEvent event) 
     {
     	final int height = fragment.sideIndexView.getMeasuredHeight();
     	// Each index entry gets an equal band of the view's height, using integer division.
@@ -43,8 +43,7 @@ public class SideIndexTouchListener implements View.OnTouchListener
     		case MotionEvent.ACTION_MOVE:
     			int currentItem = (int) event.getY();
                 currentItem = currentItem / section;
-    			if (currentItem != -1 && 
-    			        (currentItem > -1 && currentItem < fragment.areaCodes.size())) 
+    			if (currentItem > -1 && currentItem < fragment.areaCodes.size()) 
     			{
     				fragment.areaCodeList.scrollToPosition(currentItem);
     				// 右边字母索引

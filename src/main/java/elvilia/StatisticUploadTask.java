@@ -21,11 +21,11 @@ public final class StatisticUploadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		StatisticRecorder recoder = new StatisticRecorder();
+		StatisticRecorder recorder = new StatisticRecorder();
 		try {
 			String oldData = PreferenceHelper.getString(context, "alipay_cashier_statistic_record", null);
 			if (!TextUtils.isEmpty(oldData)) {
-				String result = recoder.record(context, oldData);
+				String result = recorder.record(context, oldData);
 				if (result != null) {
 					PreferenceManager.getDefaultSharedPreferences(context).edit().remove("alipay_cashier_statistic_record").commit();
 				}
@@ -34,7 +34,7 @@ public final class StatisticUploadTask implements Runnable {
 		}
 		try {
 			if (!TextUtils.isEmpty(data)) {
-				recoder.record(context, data);
+				recorder.record(context, data);
 			}
 		} catch (IOException e) {
 			// Only an IOException saves the current data for the next run. This overwrites any

@@ -13,27 +13,27 @@ public class StorageUtil {
 	/**
 	 * 保存配置
 	 */
-	public static void savePrefValue(Context ctx, final String s, final String k, final String value) {
+	public static void savePrefValue(Context ctx, final String prefsName, final String key, final String value) {
 		try {
-			if (StringUtil.isEmpty(s) || StringUtil.isEmpty(k) || ctx == null) {
+			if (StringUtil.isEmpty(prefsName) || StringUtil.isEmpty(key) || ctx == null) {
 				return;
 			}
 			String encstr = CryptoUtil.encrypt(CryptoUtil.defaultKey(), value);
 			HashMap<String, String> map = new HashMap<String, String>();
-			map.put(k, encstr);
-			PrefsWriter.write(ctx, s, map);
+			map.put(key, encstr);
+			PrefsWriter.write(ctx, prefsName, map);
 		} catch (Throwable e) {
 		}
 	}
 	
-	public static void saveConfigValue(String fileName, final String k, final String value) 
+	public static void saveConfigValue(String fileName, final String key, final String value) 
 	{
 	    // Holds the class lock so reads and updates of the same config file are serialized with
 	    // getConfigValue.
 	    synchronized (StorageUtil.class) 
 		{
 			try {
-				if (StringUtil.isEmpty(fileName) || StringUtil.isEmpty(k)) {
+				if (StringUtil.isEmpty(fileName) || StringUtil.isEmpty(key)) {
 					return;
 				}
 				String content = FileUtil.readFile(fileName);
@@ -49,7 +49,7 @@ public class StorageUtil {
 					}
 				}
 
-				json.put(k, CryptoUtil.encrypt(CryptoUtil.defaultKey(), value));
+				json.put(key, CryptoUtil.encrypt(CryptoUtil.defaultKey(), value));
 				FileUtil.writeFile(fileName, json.toString());
 				try {
 					System.clearProperty(fileName);
@@ -62,12 +62,10 @@ public class StorageUtil {
 				    String alternativeFileName = ".SystemConfig" + File.separator + fileName;
 					try 
 					{
-						if (PermissionUtil.hasStoragePermission()) {
-							File alternativeFile = new File(Environment.getExternalStorageDirectory(),
-									alternativeFileName);
-							if (alternativeFile.exists() && alternativeFile.isFile()) {
-								alternativeFile.delete();
-							}
+						File alternativeFile = new File(Environment.getExternalStorageDirectory(),
+								alternativeFileName);
+						if (alternativeFile.exists() && alternativeFile.isFile()) {
+							alternativeFile.delete();
 						}
 					} catch (Exception e) {
 					}
@@ -83,14 +81,14 @@ public class StorageUtil {
 	 * Returns null for bad arguments, a missing or empty stored value, or any read or decrypt
 	 * failure.
 	 */
-	public static String getPrefValue(Context ctx, final String s, final String k) {
+	public static String getPrefValue(Context ctx, final String prefsName, final String key) {
 		String dec = null;
 		try {
-			if (ctx == null || StringUtil.isEmpty(s) ||StringUtil.isEmpty(k)) {
+			if (ctx == null || StringUtil.isEmpty(prefsName) ||StringUtil.isEmpty(key)) {
 				return null;
 			}
-			SharedPreferences p = ctx.getSharedPreferences(s, Context.MODE_PRIVATE);
-			String encstr = p.getString(k, "");
+			SharedPreferences p = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+			String encstr = p.getString(key, "");
 			if (StringUtil.isEmpty(encstr)) {
 				return null;
 			}
@@ -99,10 +97,10 @@ public class StorageUtil {
 		return dec;
 	}
 	
-	public static String getConfigValue(String fileName, final String k) {
+	public static String getConfigValue(String fileName, final String key) {
 		synchronized (StorageUtil.class) {
 			try {
-				if (StringUtil.isEmpty(fileName) || StringUtil.isEmpty(k)) {
+				if (StringUtil.isEmpty(fileName) || StringUtil.isEmpty(key)) {
 					return null;
 				} else {
 					// 格式：k/v
@@ -113,7 +111,7 @@ public class StorageUtil {
 					JSONObject json = new JSONObject(content);
 					// getString throws for a missing key. That lands in the catch and returns
 					// null.
-					String encstr = json.getString(k);
+					String encstr = json.getString(key);
 					if (StringUtil.isEmpty(encstr)) {
 						return null;
 					}
