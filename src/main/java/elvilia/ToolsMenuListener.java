@@ -20,15 +20,14 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Click handler for the tools menu. The callback result is the index of the tapped entry in mList,
- * and every element must be a MineBean.ToolsDTO.
+ * Click handler for the tools menu. The callback result is the index of the tapped entry in mList.
  */
 public class ToolsMenuListener implements OnCallBackListener {
 
-    public final List mList;
+    public final List<MineBean.ToolsDTO> mList;
     public final MLMainMineFragment fragment;
 
-    public ToolsMenuListener(MLMainMineFragment fragment, List mList) {
+    public ToolsMenuListener(MLMainMineFragment fragment, List<MineBean.ToolsDTO> mList) {
         this.mList = mList;
         this.fragment = fragment;
     }
@@ -40,10 +39,10 @@ public class ToolsMenuListener implements OnCallBackListener {
         int pos = (int) result;
         // The event is reported before dispatch, so it is sent even when a cloud phone check below
         // returns early.
-        UploadEventUtil.getInstance(fragment.mContext).createEvents(((MineBean.ToolsDTO) mList.get(pos)).getEventId());
+        UploadEventUtil.getInstance(fragment.mContext).createEvents(mList.get(pos).getEventId());
         // Entries are dispatched on their string id. Unknown ids do nothing here and only reach
         // the drawer close at the end.
-        switch (((MineBean.ToolsDTO) mList.get(pos)).getId()) {
+        switch (mList.get(pos).getId()) {
             case "1":
                 // When the stored "sp_key_is_yun" value equals "云手机", this tool is refused with a
                 // toast. The early return also skips closing the drawer.
@@ -54,10 +53,10 @@ public class ToolsMenuListener implements OnCallBackListener {
                     // getType() must not be null here, or equals throws. Type "jumpBox" opens the
                     // named screen through JumpGameBoxUtil; any other type shows the entry's
                     // message instead.
-                    if (((MineBean.ToolsDTO) mList.get(pos)).getType().equals("jumpBox")) {
+                    if (mList.get(pos).getType().equals("jumpBox")) {
                         JumpGameBoxUtil.jumpGameBox(fragment.mContext, "double_space", "com.gznb.game.ui.manager.activity.AuxiliarySpaceActivity", new HashMap<>());
                     } else {
-                        MLMainMineFragment.showToolMessage(fragment, ((MineBean.ToolsDTO) mList.get(pos)).getMsg(), ((MineBean.ToolsDTO) mList.get(pos)).getType());
+                        MLMainMineFragment.showToolMessage(fragment, mList.get(pos).getMsg(), mList.get(pos).getType());
                     }
                 }
                 break;
@@ -77,10 +76,10 @@ public class ToolsMenuListener implements OnCallBackListener {
                     Toast.makeText(fragment.mContext, "云手机暂不支持！", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    if (((MineBean.ToolsDTO) mList.get(pos)).getType().equals("jumpBox")) {
+                    if (mList.get(pos).getType().equals("jumpBox")) {
                         JumpGameBoxUtil.jumpGameBox(fragment.mContext, "cloud_afk", "com.gznb.game.ui.main.activity.CloudAfkActivity", new HashMap<>());
                     } else {
-                        MLMainMineFragment.showToolMessage(fragment, ((MineBean.ToolsDTO) mList.get(pos)).getMsg(), ((MineBean.ToolsDTO) mList.get(pos)).getType());
+                        MLMainMineFragment.showToolMessage(fragment, mList.get(pos).getMsg(), mList.get(pos).getType());
                     }
                 }
                 break;
