@@ -4,7 +4,6 @@ import elvilia.BackgroundUtil;
 import elvilia.StringUtil;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -51,10 +50,10 @@ public class SetThemeColorUtil {
 
         // The flag is read on each call rather than cached, so a change in DataUtil shows up on
         // the next redraw.
-        int agentName = DataUtil.getAgentFlag(context);
+        int agentFlag = DataUtil.getAgentFlag(context);
 
 
-        switch (agentName) {
+        switch (agentFlag) {
             case 1:
                 switch (index) {
                     case 1:
@@ -146,10 +145,10 @@ public class SetThemeColorUtil {
 
     //个人中心中的按钮图标
     public static void setMineIcon(Context context, ImageView imageView, int mineTheme) {
-        int agentName = DataUtil.getAgentFlag(context);
+        int agentFlag = DataUtil.getAgentFlag(context);
 
 
-        switch (agentName) {
+        switch (agentFlag) {
             case 1:
                 switch (mineTheme) {
                     case 1:
@@ -339,9 +338,9 @@ public class SetThemeColorUtil {
      */
     public static Drawable getLoadingDrawable(Context context) {
         Drawable drawable = null;
-        int agentName = DataUtil.getAgentFlag(context);
+        int agentFlag = DataUtil.getAgentFlag(context);
 
-        switch (agentName) {
+        switch (agentFlag) {
             case 1:
                 drawable = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "ml_loading_52wan"));
                 break;
@@ -366,9 +365,9 @@ public class SetThemeColorUtil {
 
     public static Drawable getRefreshIcon(Context context) {
         Drawable drawable = null;
-        int agentName = DataUtil.getAgentFlag(context);
+        int agentFlag = DataUtil.getAgentFlag(context);
 
-        switch (agentName) {
+        switch (agentFlag) {
             case 1:
                 drawable = context.getResources().getDrawable(ResourceUtil.getMipapId(context, "ml_ic_register_refresh_52wan"));
                 break;
@@ -397,12 +396,11 @@ public class SetThemeColorUtil {
      */
     public static int getThemeColor(Context context) {
 
-        int colorId = 0;
         // Preset to the milu name so the default branch needs no assignment.
         String colorStr = "ml_main_color_milu";
-        int agentName = DataUtil.getAgentFlag(context);
+        int agentFlag = DataUtil.getAgentFlag(context);
 
-        switch (agentName) {
+        switch (agentFlag) {
             case 1:
                 colorStr = "ml_main_color_52wan";
                 break;
@@ -422,8 +420,7 @@ public class SetThemeColorUtil {
                 break;
         }
 
-        colorId = ResourceUtil.getColorId(context, colorStr);
-        return colorId;
+        return ResourceUtil.getColorId(context, colorStr);
     }
 
     /**
@@ -431,29 +428,29 @@ public class SetThemeColorUtil {
      * strings in getThemeColorStr. For example, flag 4 gives 0xFF0096FB here and "#0096FB" there.
      */
     public static int getThemeColor16(Context context) {
-        int colorId = 0xFFFFC000;
-        int agentName = DataUtil.getAgentFlag(context);
-        switch (agentName) {
+        int color = 0xFFFFC000;
+        int agentFlag = DataUtil.getAgentFlag(context);
+        switch (agentFlag) {
             case 1:
-                colorId = 0xFF54C5CD;
+                color = 0xFF54C5CD;
                 break;
             case 2:
-                colorId = 0xFF00CDC6;
+                color = 0xFF00CDC6;
                 break;
             case 3:
-                colorId = 0xFFEB424C;
+                color = 0xFFEB424C;
                 break;
             case 4:
-                colorId = 0xFF0096FB;
+                color = 0xFF0096FB;
                 break;
             case 5:
-                colorId = 0xFFE73B25;
+                color = 0xFFE73B25;
                 break;
             default:
-                colorId = 0xFFFFC000;
+                color = 0xFFFFC000;
                 break;
         }
-        return colorId;
+        return color;
     }
 
     /**
@@ -461,29 +458,29 @@ public class SetThemeColorUtil {
      * with getThemeColor16.
      */
     public static String getThemeColorStr(Context context) {
-        String colorId = "#FFC000";
-        int agentName = DataUtil.getAgentFlag(context);
-        switch (agentName) {
+        String color = "#FFC000";
+        int agentFlag = DataUtil.getAgentFlag(context);
+        switch (agentFlag) {
             case 1:
-                colorId = "#54C5CD";
+                color = "#54C5CD";
                 break;
             case 2:
-                colorId = "#00CDC6";
+                color = "#00CDC6";
                 break;
             case 3:
-                colorId = "#EB424C";
+                color = "#EB424C";
                 break;
             case 4:
-                colorId = "#0096FB";
+                color = "#0096FB";
                 break;
             case 5:
-                colorId = "#E73B25";
+                color = "#E73B25";
                 break;
             default:
-                colorId = "#FFC000";
+                color = "#FFC000";
                 break;
         }
-        return colorId;
+        return color;
     }
 
     /**
@@ -491,10 +488,10 @@ public class SetThemeColorUtil {
      * pair from the initial values.
      */
     public static void setActivitySwitch(Context context, ImageView imageView, boolean isLeft) {
-        int agentName = DataUtil.getAgentFlag(context);
+        int agentFlag = DataUtil.getAgentFlag(context);
         String rightStr = "ml_ic_switch_right_milu";
         String leftStr = "ml_ic_switch_left_milu";
-        switch (agentName) {
+        switch (agentFlag) {
             case 1:
                 rightStr = "ml_ic_switch_right_52wan";
                 leftStr = "ml_ic_switch_left_52wan";
@@ -544,73 +541,56 @@ public class SetThemeColorUtil {
     }
 
     public static void setBackgroundTrumpet(Context context, View view) {
-        int agentName = DataUtil.getAgentFlag(context);
-        // Every branch, including the default, assigns resources. Java requires it to be
-        // definitely assigned before the call below.
-        Resources resources;
+        int agentFlag = DataUtil.getAgentFlag(context);
         String imgId = "bg_redius_trumpet_milu";
-        switch (agentName) {
+        switch (agentFlag) {
             case 1:
-                resources = context.getResources();
                 imgId = "bg_redius_trumpet_52wan";
                 break;
             case 2:
-                resources = context.getResources();
                 imgId = "bg_redius_trumpet_heigu";
                 break;
             case 3:
-                resources = context.getResources();
                 imgId = "bg_redius_trumpet_huizhua";
                 break;
             case 4:
-                resources = context.getResources();
                 imgId = "bg_redius_trumpet_005";
                 break;
             case 5:
-                resources = context.getResources();
                 imgId = "bg_redius_trumpet_001";
                 break;
             default:
-                resources = context.getResources();
                 break;
         }
 
         // The background is set by resource name through BackgroundUtil, not by id.
-        BackgroundUtil.setDrawableBackground(context, imgId, resources, view);
+        BackgroundUtil.setDrawableBackground(context, imgId, context.getResources(), view);
     }
 
     public static void setBackgroundWarn(Context context, View view) {
-        int agentName = DataUtil.getAgentFlag(context);
-        // Assigned in every branch so the variable is definitely assigned for the call below.
-        Resources resources;
+        int agentFlag = DataUtil.getAgentFlag(context);
         String imgId = "bg_redius_milu_line_4dp";
-        switch (agentName) {
+        switch (agentFlag) {
             case 1:
-                resources = context.getResources();
                 imgId = "bg_redius_52wan_line_4dp";
                 break;
             case 2:
-                resources = context.getResources();
                 imgId = "bg_redius_heigu_line_4dp";
                 break;
             case 3:
-                resources = context.getResources();
                 imgId = "bg_redius_huizhua_line_4dp";
                 break;
             case 4:
-                resources = context.getResources();
                 imgId = "bg_redius_005_line_4dp";
                 break;
             case 5:
-                resources = context.getResources();
                 imgId = "bg_redius_001_line_4dp";
                 break;
             default:
-                resources = context.getResources();
                 break;
         }
 
-        BackgroundUtil.setDrawableBackground(context, imgId, resources, view);
+        BackgroundUtil.setDrawableBackground(context, imgId, context.getResources(), view);
     }
 
     /**
@@ -619,8 +599,8 @@ public class SetThemeColorUtil {
      */
     public static void setChatIcon(Context context, ImageView imageView) {
         String resourceStr = "ml_chat_draggable";
-        int agentName = DataUtil.getAgentFlag(context);
-        switch (agentName) {
+        int agentFlag = DataUtil.getAgentFlag(context);
+        switch (agentFlag) {
             case 1:
                 resourceStr = "ml_chat_draggable_52";
                 break;
@@ -654,8 +634,8 @@ public class SetThemeColorUtil {
         }
 
         String icon = "ml_ic_checkbox_milu";
-        int agentName = DataUtil.getAgentFlag(context);
-        switch (agentName) {
+        int agentFlag = DataUtil.getAgentFlag(context);
+        switch (agentFlag) {
             case 1:
                 icon = "ml_ic_checkbox_52wan";
                 break;
@@ -680,111 +660,87 @@ public class SetThemeColorUtil {
     }
 
     public static void setCircle(Context context, View view) {
-        int agentName = DataUtil.getAgentFlag(context);
-        // Assigned in every branch so the variable is definitely assigned for the call below.
-        Resources resources;
+        int agentFlag = DataUtil.getAgentFlag(context);
         String imgId = "bg_redius_milu";
-        switch (agentName) {
+        switch (agentFlag) {
             case 1:
-                resources = context.getResources();
                 imgId = "bg_redius_52wan";
                 break;
             case 2:
-                resources = context.getResources();
                 imgId = "bg_redius_heigu";
                 break;
             case 3:
-                resources = context.getResources();
                 imgId = "bg_redius_huizhua";
                 break;
             case 4:
-                resources = context.getResources();
                 imgId = "bg_redius_005";
                 break;
             case 5:
-                resources = context.getResources();
                 imgId = "bg_redius_001";
                 break;
             default:
-                resources = context.getResources();
                 break;
         }
 
-        BackgroundUtil.setDrawableBackground(context, imgId, resources, view);
+        BackgroundUtil.setDrawableBackground(context, imgId, context.getResources(), view);
     }
 
     public static void setCircle6(Context context, View view) {
-        int agentName = DataUtil.getAgentFlag(context);
-        // Assigned in every branch so the variable is definitely assigned for the call below.
-        Resources resources;
+        int agentFlag = DataUtil.getAgentFlag(context);
         String imgId = "bg_redius_6dp_milu";
-        switch (agentName) {
+        switch (agentFlag) {
             case 1:
-                resources = context.getResources();
                 imgId = "bg_redius_6dp_52wan";
                 break;
             case 2:
-                resources = context.getResources();
                 imgId = "bg_redius_6dp_heigu";
                 break;
             case 3:
-                resources = context.getResources();
                 imgId = "bg_redius_6dp_huizhua";
                 break;
             case 4:
-                resources = context.getResources();
                 imgId = "bg_redius_6dp_005";
                 break;
             case 5:
-                resources = context.getResources();
                 imgId = "bg_redius_6dp_001";
                 break;
             default:
-                resources = context.getResources();
                 break;
         }
 
-        BackgroundUtil.setDrawableBackground(context, imgId, resources, view);
+        BackgroundUtil.setDrawableBackground(context, imgId, context.getResources(), view);
     }
 
     public static void setCircleTop10(Context context, View view) {
-        int agentName = DataUtil.getAgentFlag(context);
-        // Assigned in every branch so the variable is definitely assigned for the call below.
-        Resources resources;
+        int agentFlag = DataUtil.getAgentFlag(context);
         String imgId = "bg_redius_top10_milu";
-        switch (agentName) {
+        switch (agentFlag) {
             case 1:
-                resources = context.getResources();
                 imgId = "bg_redius_top10_52wan";
                 break;
             case 2:
-                resources = context.getResources();
                 imgId = "bg_redius_top10_heigu";
                 break;
             case 3:
-                resources = context.getResources();
                 imgId = "bg_redius_top10_huizhua";
                 break;
             case 4:
-                resources = context.getResources();
                 imgId = "bg_redius_top10_005";
                 break;
             case 5:
-                resources = context.getResources();
                 imgId = "bg_redius_top10_001";
                 break;
             default:
-                resources = context.getResources();
                 break;
         }
 
-        BackgroundUtil.setDrawableBackground(context, imgId, resources, view);
+        BackgroundUtil.setDrawableBackground(context, imgId, context.getResources(), view);
     }
 
     public static void setEditIcon(Context context, ImageView imageView) {
         String resourceStr = "ml_ic_edit_milu";
-        int agentName = DataUtil.getAgentFlag(context);
-        switch (agentName) {
+        int agentFlag = DataUtil.getAgentFlag(context);
+        switch (agentFlag) {
             case 1:
                 resourceStr = "ml_ic_edit_52wan";
                 break;
@@ -809,8 +765,8 @@ public class SetThemeColorUtil {
 
     public static void setGiftGameSignIcon(Context context, ImageView imageView) {
         String resourceStr = "ml_ic_game_sign_00_milu";
-        int agentName = DataUtil.getAgentFlag(context);
-        switch (agentName) {
+        int agentFlag = DataUtil.getAgentFlag(context);
+        switch (agentFlag) {
             case 1:
                 resourceStr = "ml_ic_game_sign_00_52wan";
                 break;
@@ -834,37 +790,29 @@ public class SetThemeColorUtil {
     }
 
     public static void setHollowCircle(Context context, View view) {
-        int agentName = DataUtil.getAgentFlag(context);
-        // Assigned in every branch so the variable is definitely assigned for the call below.
-        Resources resources;
+        int agentFlag = DataUtil.getAgentFlag(context);
         String imgId = "bg_redius_hollow_milu";
-        switch (agentName) {
+        switch (agentFlag) {
             case 1:
-                resources = context.getResources();
                 imgId = "bg_redius_hollow_52wan";
                 break;
             case 2:
-                resources = context.getResources();
                 imgId = "bg_redius_hollow_heigu";
                 break;
             case 3:
-                resources = context.getResources();
                 imgId = "bg_redius_hollow_huizhua";
                 break;
             case 4:
-                resources = context.getResources();
                 imgId = "bg_redius_hollow_005";
                 break;
             case 5:
-                resources = context.getResources();
                 imgId = "bg_redius_hollow_001";
                 break;
             default:
-                resources = context.getResources();
                 break;
         }
 
-        BackgroundUtil.setDrawableBackground(context, imgId, resources, view);
+        BackgroundUtil.setDrawableBackground(context, imgId, context.getResources(), view);
     }
 
     /**
@@ -872,8 +820,8 @@ public class SetThemeColorUtil {
      */
     public static View setLoading(Context context) {
         int layoutId = 0;
-        int agentName = DataUtil.getAgentFlag(context);
-        switch (agentName) {
+        int agentFlag = DataUtil.getAgentFlag(context);
+        switch (agentFlag) {
             case 1:
                 layoutId = ResourceUtil.getLayoutId(context, "ml_dialog_loading_52wan");
                 break;
@@ -900,8 +848,8 @@ public class SetThemeColorUtil {
 
     public static void setLoginServiceIcon(Context context, ImageView imageView) {
         String resourceStr = "ml_ic_login_service_milu";
-        int agentName = DataUtil.getAgentFlag(context);
-        switch (agentName) {
+        int agentFlag = DataUtil.getAgentFlag(context);
+        switch (agentFlag) {
             case 1:
                 resourceStr = "ml_ic_login_service_52wan";
                 break;
@@ -926,8 +874,8 @@ public class SetThemeColorUtil {
 
     public static void setRightIcon(Context context, ImageView imageView) {
         String resourceStr = "ml_ic_right_milu";
-        int agentName = DataUtil.getAgentFlag(context);
-        switch (agentName) {
+        int agentFlag = DataUtil.getAgentFlag(context);
+        switch (agentFlag) {
             case 1:
                 resourceStr = "ml_ic_right_52wan";
                 break;
@@ -952,8 +900,8 @@ public class SetThemeColorUtil {
 
     public static void setSwitchIcon(Context context, ImageView imageView) {
         String resourceStr = "ml_ic_switch_milu";
-        int agentName = DataUtil.getAgentFlag(context);
-        switch (agentName) {
+        int agentFlag = DataUtil.getAgentFlag(context);
+        switch (agentFlag) {
             case 1:
                 resourceStr = "ml_ic_switch_52wan";
                 break;
@@ -990,8 +938,8 @@ public class SetThemeColorUtil {
 
     public static void setWarnIcon(Context context, ImageView imageView) {
         String resourceStr = "ml_ic_warn_milu";
-        int agentName = DataUtil.getAgentFlag(context);
-        switch (agentName) {
+        int agentFlag = DataUtil.getAgentFlag(context);
+        switch (agentFlag) {
             case 1:
                 resourceStr = "ml_ic_warn_52wan";
                 break;
