@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
     private Timer timer = new Timer();
     private int second = 0;
     private GifView mGifViewLoad;
-    class authCallBack implements OUniAuthCallBack {
+    class AuthCallBack implements OUniAuthCallBack {
 
         @Override
         public void onAuthSuccess() {
@@ -202,7 +202,7 @@ public class MainActivity extends Activity {
         OUniApi.onCreate(this);
         initParamsAndScreen();
         initView();
-        OUniApi.auth(this, null, new authCallBack());
+        OUniApi.auth(this, null, new AuthCallBack());
         hideNavigationBar();
     }
 
@@ -383,7 +383,7 @@ public class MainActivity extends Activity {
         String userName = OUniApi.getUserName();
         String currTime = String.valueOf(System.currentTimeMillis() / 1000L);
         String Jtoken = OUniApi.getToken();
-        String sign = com.dranolix.webshell.tool.Md5Util.MD5("android" + currTime + userName + this.key).toLowerCase();
+        String sign = Md5Util.MD5("android" + currTime + userName + this.key).toLowerCase();
         if (url.lastIndexOf("?") < 0) {
             url += "?username=" + Uri.encode(userName) + "&os=android&time=" + currTime + "&token=" + Uri.encode(Jtoken) + "&sign=" + sign;
         } else {
@@ -394,7 +394,7 @@ public class MainActivity extends Activity {
     }
 
     public boolean isPaySignVaild(String sign, String userId, String orderNo, String extraInfo, String paySign) {
-        String str = com.dranolix.webshell.tool.Md5Util.MD5(userId + orderNo + extraInfo + paySign+ this.key).toLowerCase();
+        String str = Md5Util.MD5(userId + orderNo + extraInfo + paySign+ this.key).toLowerCase();
         return str.equals(sign);
     }
 
