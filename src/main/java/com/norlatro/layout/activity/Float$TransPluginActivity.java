@@ -253,7 +253,7 @@ public class Float$TransPluginActivity extends BaseActivity implements ActivityC
                         Bundle args=new Bundle();
                         args.putString("title","");
                         args.putString("url","https://portal.example/welfare.html/home?sign="+sign);
-                        args.putInt("from_where",Integer.parseInt("9"));
+                        args.putInt("from_where",9);
                         args.putBoolean("is_show_close_btn",true);
                         args.putBoolean("h5_welfare",true);
                         fragment.setArguments(args);
@@ -304,7 +304,7 @@ public class Float$TransPluginActivity extends BaseActivity implements ActivityC
                         Bundle args=new Bundle();
                         args.putString("title","");
                         args.putString("url","https://portal.example/welfare.html/partnerWelfare?sign="+sign);
-                        args.putInt("from_where",Integer.parseInt("8"));
+                        args.putInt("from_where",8);
                         args.putBoolean("is_show_close_btn",true);
                         args.putBoolean("h5_welfare",true);
                         fragment.setArguments(args);
@@ -542,7 +542,6 @@ public class Float$TransPluginActivity extends BaseActivity implements ActivityC
         mIndexOld=mIndex;
         mIndex=page;
         mVerticalViewPager.setCurrentItem(mIndex);
-        boolean isServiceCenter = mFragments.get(mIndex) instanceof ServiceCenterMainFragment;
     }
     public void goChildFragmentBack(){
         // An index outside the page list falls back to the first page.
@@ -601,7 +600,6 @@ public class Float$TransPluginActivity extends BaseActivity implements ActivityC
             }
         }catch (Exception e){
             // Callback failures are swallowed so that a broken callback cannot crash the menu.
-            e.getMessage();
         }
     }
 
