@@ -16,10 +16,10 @@ public final class ClassTypeAdapterFactory implements TypeAdapterFactory
 	public final Class rawType;
 	public final TypeAdapter delegate;
 	
-	public ClassTypeAdapterFactory(Class wrapThis, TypeAdapter ta) 
+	public ClassTypeAdapterFactory(Class rawType, TypeAdapter delegate) 
 	{
-		this.rawType = wrapThis;
-		this.delegate = ta;
+		this.rawType = rawType;
+		this.delegate = delegate;
 	}
   
 	@Override
