@@ -77,17 +77,8 @@ public class Utils {
     /**
      * 读取应用的meta-data参数，不存在时返回空字符串
      */
-    @SuppressLint("WrongConstant")
     public static String getMetaDataParam(Activity activity, String paramName) {
-        ApplicationInfo appInfo = null;
-        try {
-            appInfo = activity.getPackageManager()
-                    .getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        Object value = appInfo == null || appInfo.metaData == null ? null : appInfo.metaData.get(paramName);
-        String rvalue = value == null ? null : value.toString();
+        String rvalue = getApplicationMetaData(activity, paramName);
         if (rvalue == null) {
             rvalue = "";
         }
